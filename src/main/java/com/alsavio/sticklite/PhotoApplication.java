@@ -72,9 +72,8 @@ public class PhotoApplication extends Application {
             sizes[0] = sizes[1];
             sizes[1] = temp;
         }
-        // The cast binds to maxMemory() before the divisions, so a 256 MB heap gives 268,435,456 /
-        // 4 / 1024 = 65,536.
-        int memoryCacheSize = (int) Runtime.getRuntime().maxMemory() / 4 / 1024;
+        // A quarter of the heap, in bytes as LruMemoryCache expects.
+        int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 4);
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .threadPoolSize(3)
                 .memoryCache(new LruMemoryCache(memoryCacheSize))

@@ -2,10 +2,12 @@ package com.alsavio.sticklite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 
 import com.alsavio.sticklite.utils.Consts;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -53,5 +55,9 @@ public class PhotoApplicationTest {
         app.onCreate();
         assertTrue(new File(Consts.APP_FOLDER).isDirectory());
         assertTrue(ImageLoader.getInstance().isInited());
+        // the memory cache holds a quarter of the heap in bytes, so a 1 MB bitmap stays in it
+        Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        ImageLoader.getInstance().getMemoryCache().put("big", bitmap);
+        assertSame(bitmap, ImageLoader.getInstance().getMemoryCache().get("big"));
     }
 }

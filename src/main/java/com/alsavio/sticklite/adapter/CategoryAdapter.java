@@ -79,6 +79,7 @@ public class CategoryAdapter extends ArrayAdapter<CategoryResource> {
 		// - set width, height imageview
 		viewHolder.imgContent.getLayoutParams().width = imageWidthHeight;
 		viewHolder.imgContent.getLayoutParams().height = imageWidthHeight;
+		viewHolder.imgContent.setVisibility(View.VISIBLE);
 
 		// The position, not the resource, decides the icon for the first two rows.
 		switch (position) {

@@ -46,7 +46,11 @@ public class CategoryAdapterTest {
         assertEquals(R.drawable.recent, shadowOf(icon(1).getDrawable()).getCreatedFromResId());
         assertTrue(Images.await(icon(2)) instanceof BitmapDrawable);
         assertTrue(Images.await(icon(3)) instanceof GifDrawable);
-        assertEquals(View.INVISIBLE, icon(4).getVisibility());
+        View emptyRow = adapter.getView(4, null, null);
+        assertEquals(View.INVISIBLE, emptyRow.findViewById(R.id.imgContent).getVisibility());
+        // a recycled row shows the next entry's icon again
+        assertEquals(View.VISIBLE, adapter.getView(2, emptyRow, null)
+                .findViewById(R.id.imgContent).getVisibility());
     }
 
     @Test
