@@ -44,9 +44,9 @@ public class BaseActivity extends Activity {
         mAdmobBanner.setAdSize(AdSize.SMART_BANNER);
 
         // pick one of the two ad units at random
-        int sornd = (int) (Math.random() * 2.0) + 1;
-        // Math.random() * 2.0 is in [0, 2), so sornd is 1 or 2 with about even odds.
-        if (sornd == 1) {
+        int adUnit = (int) (Math.random() * 2.0) + 1;
+        // Math.random() * 2.0 is in [0, 2), so adUnit is 1 or 2 with about even odds.
+        if (adUnit == 1) {
             mAdmobBanner.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         } else {
             mAdmobBanner.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
