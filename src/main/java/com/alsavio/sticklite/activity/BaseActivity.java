@@ -33,7 +33,7 @@ public class BaseActivity extends Activity {
      */
     protected void loadAdViewBanner() {
         // init banner
-        mLayoutBanner = (LinearLayout) findViewById(R.id.layout_ad_banner);
+        mLayoutBanner = findViewById(R.id.layout_ad_banner);
 
         // init startapp banner
         mStartAppBanner = new Banner(BaseActivity.this);

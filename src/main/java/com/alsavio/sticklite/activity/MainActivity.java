@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements IAdapterCallback {
             String path = STICKERS + "/" + folder;
             mCategories.add(new CategoryResource(folder, path + "/" + listAssets(path)[0]));
         }
-        ListView lvCategory = (ListView) findViewById(R.id.lvCategory);
+        ListView lvCategory = findViewById(R.id.lvCategory);
         lvCategory.setAdapter(new CategoryAdapter(this, mCategories));
         lvCategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

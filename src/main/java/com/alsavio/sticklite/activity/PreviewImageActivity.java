@@ -17,7 +17,7 @@ public class PreviewImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_image);
-        ImageView imgPreview = (ImageView) findViewById(R.id.imgPreview);
+        ImageView imgPreview = findViewById(R.id.imgPreview);
         String path = getIntent().getStringExtra("path");
         if (path.endsWith(".gif")) {
             Glide.with(this).asGif().load(Uri.parse("file:///android_asset/" + path))

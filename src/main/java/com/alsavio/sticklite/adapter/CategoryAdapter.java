@@ -67,9 +67,9 @@ public class CategoryAdapter extends ArrayAdapter<CategoryResource> {
 			convertView = mLayoutInflater.inflate(R.layout.item_list_category,
 					null);
 			viewHolder = new ViewHolder();
-			viewHolder.tvTitle = (TextView) convertView
+			viewHolder.tvTitle = convertView
 					.findViewById(R.id.tvTitle);
-			viewHolder.imgContent = (ImageView) convertView
+			viewHolder.imgContent = convertView
 					.findViewById(R.id.imgContent);
 			convertView.setTag(viewHolder);
 		} else {

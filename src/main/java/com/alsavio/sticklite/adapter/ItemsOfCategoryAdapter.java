@@ -71,11 +71,11 @@ public class ItemsOfCategoryAdapter extends
 			convertView = mLayoutInflater.inflate(
 					R.layout.item_grid_items_of_category, null);
 			viewHolder = new ViewHolder();
-			viewHolder.imgContent = (ImageView) convertView
+			viewHolder.imgContent = convertView
 					.findViewById(R.id.imgContent);
-			viewHolder.imgOverlap = (ImageView) convertView
+			viewHolder.imgOverlap = convertView
 					.findViewById(R.id.imgOverlap);
-			viewHolder.imgLocked = (ImageView) convertView
+			viewHolder.imgLocked = convertView
 					.findViewById(R.id.imgLocked);
 			convertView.setTag(viewHolder);
 		} else {

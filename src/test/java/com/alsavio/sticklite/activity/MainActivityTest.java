@@ -25,8 +25,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    private final ListView categories = (ListView) activity.findViewById(R.id.lvCategory);
-    private final GridView grid = (GridView) activity.findViewById(R.id.gvItems);
+    private final ListView categories = activity.findViewById(R.id.lvCategory);
+    private final GridView grid = activity.findViewById(R.id.gvItems);
 
     private List<String> items() {
         ArrayList<String> paths = new ArrayList<String>();

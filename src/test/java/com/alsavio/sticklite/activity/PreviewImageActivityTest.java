@@ -44,7 +44,7 @@ public class PreviewImageActivityTest {
     private static View banner() {
         PreviewImageActivity activity = start("stickers/extra/orange.png");
         shadowOf(getMainLooper()).idle();
-        LinearLayout layoutBanner = (LinearLayout) activity.findViewById(R.id.layout_ad_banner);
+        LinearLayout layoutBanner = activity.findViewById(R.id.layout_ad_banner);
         assertEquals(1, layoutBanner.getChildCount());
         return layoutBanner.getChildAt(0);
     }
@@ -57,9 +57,9 @@ public class PreviewImageActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsTheImageOfItsPath() throws InterruptedException {
-        ImageView png = (ImageView) start("stickers/extra/purple.png").findViewById(R.id.imgPreview);
+        ImageView png = start("stickers/extra/purple.png").findViewById(R.id.imgPreview);
         assertEquals(0xFF9C27B0, centreOf(((BitmapDrawable) Images.await(png)).getBitmap()));
-        ImageView gif = (ImageView) start("stickers/basic/green.gif").findViewById(R.id.imgPreview);
+        ImageView gif = start("stickers/basic/green.gif").findViewById(R.id.imgPreview);
         assertEquals(0xFF4CAF50, centreOf(((GifDrawable) Images.await(gif)).getFirstFrame()));
     }
 

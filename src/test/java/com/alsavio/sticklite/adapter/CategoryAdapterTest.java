@@ -35,7 +35,7 @@ public class CategoryAdapterTest {
                     new CategoryResource("empty", ""))));
 
     private ImageView icon(int position) {
-        return (ImageView) adapter.getView(position, null, null).findViewById(R.id.imgContent);
+        return adapter.getView(position, null, null).findViewById(R.id.imgContent);
     }
 
     @Test
