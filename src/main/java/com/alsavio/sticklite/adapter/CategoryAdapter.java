@@ -4,11 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,12 +45,6 @@ public class CategoryAdapter extends ArrayAdapter<CategoryResource> {
 
 		// Animated GIF loading is on until setEnableLoadGifImage(false) is called.
 		enableLoadGif = true;
-
-		// * get size screen
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		WindowManager wm = (WindowManager) context
-				.getSystemService(Context.WINDOW_SERVICE);
-		wm.getDefaultDisplay().getMetrics(displayMetrics);
 
 		// One dimension is used for both sides, so every icon view is square.
 		imageWidthHeight = context.getResources().getDimensionPixelSize(
