@@ -78,7 +78,7 @@ public class PhotoApplication extends Application {
                 .threadPoolSize(3)
                 .memoryCache(new LruMemoryCache(memoryCacheSize))
                 .discCacheSize(DISK_CACHE_SIZE)
-                .threadPriority(5)
+                .threadPriority(Thread.NORM_PRIORITY)
                 .discCacheFileNameGenerator(new HashCodeFileNameGenerator())
                 .memoryCacheExtraOptions(sizes[0], sizes[1])
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
