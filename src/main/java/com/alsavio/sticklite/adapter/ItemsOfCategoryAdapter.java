@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class ItemsOfCategoryAdapter extends
 		ArrayAdapter<ItemOfCategoryResource> {
-	private ArrayList<ItemOfCategoryResource> mListCategoryResources;
+	private ArrayList<ItemOfCategoryResource> mListItemOfCategoryResources;
 	private LayoutInflater mLayoutInflater;
 	private DisplayImageOptions options;
 	private IAdapterCallback mAdapterCallback;
@@ -41,13 +41,13 @@ public class ItemsOfCategoryAdapter extends
 	private Context mContext;
 
 	public ItemsOfCategoryAdapter(Context context,
-			ArrayList<ItemOfCategoryResource> listCategoryResources,
+			ArrayList<ItemOfCategoryResource> listItemOfCategoryResources,
 			IAdapterCallback adapterCallback) {
 		super(context, R.layout.item_grid_items_of_category,
-				listCategoryResources);
+				listItemOfCategoryResources);
 		mContext = context;
 		mLayoutInflater = LayoutInflater.from(context);
-		mListCategoryResources = listCategoryResources;
+		mListItemOfCategoryResources = listItemOfCategoryResources;
 		mAdapterCallback = adapterCallback;
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.color.gray)
@@ -64,7 +64,7 @@ public class ItemsOfCategoryAdapter extends
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemOfCategoryResource itemOfCategoryResource = mListCategoryResources
+		ItemOfCategoryResource itemOfCategoryResource = mListItemOfCategoryResources
 				.get(position);
 		ViewHolder viewHolder;
 		if (convertView == null) {
@@ -128,7 +128,7 @@ public class ItemsOfCategoryAdapter extends
 			} else {
 				ImageLoader.getInstance().displayImage(
 						"assets://"
-								+ mListCategoryResources.get(position).imagePath,
+								+ mListItemOfCategoryResources.get(position).imagePath,
 						viewHolder.imgContent, options);
 			}
 
@@ -194,7 +194,7 @@ public class ItemsOfCategoryAdapter extends
 							isTouchedImage = true;
 							// Selection is matched by imagePath and is exclusive. Entries sharing
 							// a path are all selected together.
-							for (ItemOfCategoryResource itemOfCategoryResource : mListCategoryResources) {
+							for (ItemOfCategoryResource itemOfCategoryResource : mListItemOfCategoryResources) {
 								if (itemOfCategoryResource.imagePath
 										.equals(viewHolder.itemOfCategoryResource.imagePath)) {
 									itemOfCategoryResource.isSelected = true;
